@@ -1,0 +1,28 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+
+/**
+ * Startup task that fires StartupEvent, and ShutdownEvent at shutdown. It runs last.
+ */
+public class LifecycleEventsBuildStep$startupEvent1144526294 implements StartupTask {
+
+    public LifecycleEventsBuildStep$startupEvent1144526294() {
+    }
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("LifecycleEventsBuildStep.startupEvent");
+        deploy_0(context, new Object[2]);
+    }
+
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[0] = new ArcRecorder();
+        ((ArcRecorder) slots[0]).handleLifecycleEvents(
+                (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), false);
+    }
+}
