@@ -6,6 +6,7 @@ import org.jboss.logmanager.formatters.PatternFormatter;
 import org.jboss.logmanager.handlers.ConsoleHandler;
 
 import io.quarkus.bootstrap.logging.InitialConfigurator;
+import io.quarkus.bootstrap.runner.Timing;
 import io.quarkus.deployment.steps.*;
 import io.quarkus.runtime.Application;
 import io.quarkus.runtime.ApplicationLifecycleManager;
@@ -21,9 +22,12 @@ import io.quarkus.runtime.generated.Config;
 public class ApplicationImpl extends Application {
 
     private static final StartupContext STARTUP_CONTEXT;
+    private static final String FEATURES = "cdi, oidc, oidc-client, optaplanner, rest-client, resteasy, resteasy-jackson, security, "
+            + "smallrye-context-propagation, smallrye-health, smallrye-openapi, smallrye-reactive-messaging, vertx";
 
     static {
         System.setProperty("java.util.logging.manager", "org.jboss.logmanager.LogManager");
+        Timing.staticInitStarted(false);
         StartupContext context = new StartupContext();
         STARTUP_CONTEXT = context;
         try {
@@ -85,6 +89,7 @@ public class ApplicationImpl extends Application {
                     new ShutdownListenerBuildStep$setupShutdown1209845420(),
                     new VertxHttpProcessor$openSocket1866188241(),
                     new LifecycleEventsBuildStep$startupEvent1144526294());
+            Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.7.6.Final", FEATURES, "prod", false, false);
         } catch (Throwable t) {
             printFailure();
             throw t;
