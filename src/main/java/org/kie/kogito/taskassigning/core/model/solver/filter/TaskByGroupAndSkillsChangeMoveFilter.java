@@ -4,6 +4,7 @@ import static org.kie.kogito.taskassigning.core.model.solver.TaskAssigningRules.
 import static org.kie.kogito.taskassigning.core.model.solver.TaskAssigningRules.isPotentialOwner;
 
 import org.kie.kogito.taskassigning.core.model.ChainElement;
+import org.kie.kogito.taskassigning.core.model.Task;
 import org.kie.kogito.taskassigning.core.model.TaskAssigningSolution;
 import org.kie.kogito.taskassigning.core.model.TaskAssignment;
 import org.kie.kogito.taskassigning.core.model.User;
@@ -12,7 +13,8 @@ import org.optaplanner.core.impl.heuristic.selector.common.decorator.SelectionFi
 import org.optaplanner.core.impl.heuristic.selector.move.generic.ChangeMove;
 
 /**
- * Lets through only the change moves that put a task into the chain of a user who may take it.
+ * Lets through only the change moves that put a task into the chain of a user who may take it, or
+ * any move of a task that no user may take.
  */
 public class TaskByGroupAndSkillsChangeMoveFilter implements SelectionFilter<TaskAssigningSolution, ChangeMove<TaskAssigningSolution>> {
 
@@ -21,6 +23,15 @@ public class TaskByGroupAndSkillsChangeMoveFilter implements SelectionFilter<Tas
         TaskAssignment assignment = (TaskAssignment) move.getEntity();
         ChainElement previous = (ChainElement) move.getToPlanningValue();
         User user = previous instanceof User ? (User) previous : ((TaskAssignment) previous).getUser();
-        return user != null && isPotentialOwner(assignment.getTask(), user) && hasAllSkills(assignment.getTask(), user);
+        if (user != null && mayTake(assignment.getTask(), user)) {
+            return true;
+        }
+        // A task that no user may take must still be placed, or local search cannot start from an
+        // initialized solution; the hard constraints then penalize it.
+        return scoreDirector.getWorkingSolution().getUserList().stream().noneMatch(other -> mayTake(assignment.getTask(), other));
+    }
+
+    private static boolean mayTake(Task task, User user) {
+        return isPotentialOwner(task, user) && hasAllSkills(task, user);
     }
 }
