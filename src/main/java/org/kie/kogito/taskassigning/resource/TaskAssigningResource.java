@@ -16,6 +16,9 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
+import org.eclipse.microprofile.openapi.annotations.media.Content;
+import org.eclipse.microprofile.openapi.annotations.media.Schema;
+import org.eclipse.microprofile.openapi.annotations.responses.APIResponse;
 import org.kie.kogito.taskassigning.core.model.ChainElement;
 import org.kie.kogito.taskassigning.core.model.Task;
 import org.kie.kogito.taskassigning.core.model.TaskAssigningSolution;
@@ -40,8 +43,12 @@ public class TaskAssigningResource {
     private final AtomicLong problemId = new AtomicLong();
     private volatile TaskAssigningSolution bestSolution;
 
+    // The methods answer through Response, so the document is told their statuses and bodies.
     @POST
     @Path("/solution")
+    @APIResponse(responseCode = "202", description = "Solving started")
+    @APIResponse(responseCode = "400", description = "The problem is not valid",
+            content = @Content(schema = @Schema(implementation = Message.class)))
     public Response solve(Problem problem) {
         String error = check(problem);
         if (error != null) {
@@ -72,6 +79,10 @@ public class TaskAssigningResource {
 
     @GET
     @Path("/solution")
+    @APIResponse(responseCode = "200", description = "The best solution so far",
+            content = @Content(schema = @Schema(implementation = SolutionView.class)))
+    @APIResponse(responseCode = "404", description = "No problem has been posted",
+            content = @Content(schema = @Schema(implementation = Message.class)))
     public Response getSolution() {
         TaskAssigningSolution solution = bestSolution;
         if (solution == null) {
