@@ -94,7 +94,8 @@ public final class BuildTimeGenerator {
             "io.quarkus.jackson.runtime.ObjectMapperProducer",
             "io.quarkus.resteasy.common.runtime.jackson.QuarkusObjectMapperContextResolver",
             "org.optaplanner.quarkus.bean.DefaultOptaPlannerBeanProvider",
-            "io.smallrye.config.inject.ConfigProducer");
+            "io.smallrye.config.inject.ConfigProducer",
+            "io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider");
 
     // Qualifiers that a supplier key's hash may stand for.
     private static final List<String> SUPPLIER_QUALIFIERS = List.of(
