@@ -20,7 +20,7 @@ import io.quarkus.runner.ApplicationImpl;
 
 /**
  * The service started once in this JVM through its start class, with CORS, the three permission
- * policies, bearer tokens checked against a test key, and the OIDC client pointed at the stand-in
+ * policies, bearer tokens checked against a test key, two solver threads, and the OIDC client pointed at the stand-in
  * token endpoint of stubs/, which signs with the same key.
  */
 public final class RunningService {
@@ -50,6 +50,8 @@ public final class RunningService {
         String tokenPath = "http://localhost:" + TOKEN_PORT + "/token";
         Map.ofEntries(
                 Map.entry("quarkus.http.port", String.valueOf(PORT)),
+                // The REST API's daemon solver keeps one solver thread; the solver tests need another.
+                Map.entry("quarkus.optaplanner.solver-manager.parallel-solver-count", "2"),
                 Map.entry("quarkus.http.cors", "true"),
                 Map.entry("quarkus.http.cors.origins", ALLOWED_ORIGIN),
                 Map.entry("quarkus.http.auth.permission.open.paths", "/q/health/live"),

@@ -42,6 +42,7 @@ class TaskAssigningSolverTest {
         return solution.getTaskAssignmentList().stream().allMatch(assignment -> assignment.getUser() != null);
     }
 
+    // The REST API numbers its problems from 1, so these take negative ids.
     // The daemon solver never ends by itself: it is ended once a best solution passes the check.
     private static TaskAssigningSolution solveUntil(long id, TaskAssigningSolution problem, Predicate<TaskAssigningSolution> done)
             throws Exception {
@@ -62,7 +63,7 @@ class TaskAssigningSolverTest {
 
     @Test
     void assignsEveryTaskToAUserWhoMayTakeItByPriority() throws Exception {
-        TaskAssigningSolution best = solveUntil(1L, Problems.mixedProblem(), solution -> assigned(solution)
+        TaskAssigningSolution best = solveUntil(-1L, Problems.mixedProblem(), solution -> assigned(solution)
                 && solution.getScore().getHardScore() == 0 && orderedByPriority(solution));
 
         assertEquals(0, best.getScore().getHardScore());
@@ -92,7 +93,7 @@ class TaskAssigningSolverTest {
         TaskAssigningSolution problem = new TaskAssigningSolution(
                 List.of(Problems.user("alice", Set.of("dev"), Set.of("java"), Set.of())),
                 List.of(new TaskAssignment(Problems.task("orphan", 1, Set.of("nobody"), Set.of("nowhere"), Set.of()))));
-        TaskAssigningSolution best = solveUntil(2L, problem, TaskAssigningSolverTest::assigned);
+        TaskAssigningSolution best = solveUntil(-2L, problem, TaskAssigningSolverTest::assigned);
         assertTrue(best.getScore().getHardScore() < 0, best.getScore().toString());
     }
 }
