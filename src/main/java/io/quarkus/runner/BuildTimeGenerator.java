@@ -209,12 +209,12 @@ public final class BuildTimeGenerator {
             if (!"jar".equals(url.getProtocol())) {
                 continue;
             }
-            try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
-                for (JarEntry entry : Collections.list(jar.entries())) {
-                    String name = entry.getName();
-                    if (name.startsWith(folder) && name.endsWith(".class") && name.indexOf('/', folder.length()) < 0) {
-                        index(name.substring(0, name.length() - 6).replace('/', '.'));
-                    }
+            // The jar stays open: it is shared with the URL connections that read its classes.
+            JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
+            for (JarEntry entry : Collections.list(jar.entries())) {
+                String name = entry.getName();
+                if (name.startsWith(folder) && name.endsWith(".class") && name.indexOf('/', folder.length()) < 0) {
+                    index(name.substring(0, name.length() - 6).replace('/', '.'));
                 }
             }
         }
