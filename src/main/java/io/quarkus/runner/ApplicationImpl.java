@@ -1,6 +1,7 @@
 package io.quarkus.runner;
 
 import java.util.logging.Handler;
+import java.util.logging.Level;
 
 import org.jboss.logmanager.formatters.PatternFormatter;
 import org.jboss.logmanager.handlers.ConsoleHandler;
@@ -117,6 +118,7 @@ public class ApplicationImpl extends Application {
     private static void printFailure() {
         if (!InitialConfigurator.DELAYED_HANDLER.isActivated()) {
             ConsoleHandler handler = new ConsoleHandler(new PatternFormatter("%d{HH:mm:ss,SSS} %-5p [%c{3.}] %s%e%n"));
+            handler.setLevel(Level.INFO);
             InitialConfigurator.DELAYED_HANDLER.setHandlers(new Handler[] { handler });
         }
     }
