@@ -276,20 +276,7 @@ public final class Config {
         if (type == MemorySize.class) {
             return new MemorySizeConverter();
         }
-        return config.requireConverter(box(type));
-    }
-
-    private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        return type == int.class ? Integer.class
-                : type == long.class ? Long.class
-                        : type == boolean.class ? Boolean.class
-                                : type == double.class ? Double.class
-                                        : type == float.class ? Float.class
-                                                : type == short.class ? Short.class
-                                                        : type == byte.class ? Byte.class : Character.class;
+        return config.requireConverter(type);
     }
 
     // The first name segments that the items of a group take, so that a map which shares the

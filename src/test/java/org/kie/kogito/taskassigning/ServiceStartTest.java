@@ -15,7 +15,7 @@ class ServiceStartTest {
     @Test
     void startsAnswersHealthAndStopsOnSigterm() throws Exception {
         try (ServiceProcess service = ServiceProcess.start(8084, "kogito.task-assigning.publish-window-size=3")) {
-            assertTrue(service.process.isAlive(), service::toString);
+            assertTrue(service.process.isAlive());
             for (String path : List.of("/q/health", "/q/health/live", "/q/health/ready", "/q/health/started", "/q/health/well",
                     "/q/health/group")) {
                 HttpResponse<String> response = service.get(path);
