@@ -44,7 +44,8 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1298511324 implemen
         LogBuildTimeConfig logBuildTimeConfig = Config.LogBuildTimeConfig;
         values[3] = logBuildTimeConfig;
 
-        // Three new empty lists are passed in. Their contents are whatever the recorder adds.
+        // Three new empty lists are passed in: no extra handlers, named handlers or formatters.
+        // The recorder only reads them.
         List firstList = new ArrayList();
         values[4] = firstList;
         values[5] = (List)values[4];

@@ -44,7 +44,7 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("OptaPlannerProcessor.recordAndRegisterBeans");
-        // Slots 0 through 25 are all written below, so the array needs exactly 26 entries.
+        // Slot 0 and slots 2 through 25 are written below, so the array needs exactly 26 entries.
         deploy_0(context, new Object[26]);
     }
 

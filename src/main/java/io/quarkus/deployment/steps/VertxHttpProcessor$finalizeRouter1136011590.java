@@ -113,8 +113,8 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
 
         $$slots[9] = filterList;
         $$slots[10] = io.quarkus.runtime.generated.Config.LiveReloadConfig_2;
-        // No Vert.x instance is passed directly; the supplier from "proxykey51" is passed
-        // alongside it.
+        // No separate main router: with the root path "/", the recorder serves every route from
+        // the router under "proxykey63".
         $$slots[11] = java.util.Optional.empty();
         $$slots[12] = io.quarkus.runtime.generated.Config.ShutdownConfig;
 
@@ -123,7 +123,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         List filters = (List) $$slots[9];
         Supplier vertxSupplier = (Supplier) context.getValue("proxykey51");
         LiveReloadConfig liveReloadConfig = (LiveReloadConfig) $$slots[10];
-        Optional vertx = (Optional) $$slots[11];
+        Optional separateMainRouter = (Optional) $$slots[11];
         RuntimeValue mainRouterValue = (RuntimeValue) context.getValue("proxykey63");
         RuntimeValue mutinyRouter = (RuntimeValue) context.getValue("proxykey64");
         // Launch mode is fixed to NORMAL here rather than read from configuration.
@@ -140,7 +140,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
                 filters,
                 vertxSupplier,
                 liveReloadConfig,
-                vertx,
+                separateMainRouter,
                 mainRouterValue,
                 mutinyRouter,
                 "/",
