@@ -59,57 +59,51 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
 
         $$slots[2] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
 
-        var firstFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[2];
+        var corsFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[2];
 
         // The handler comes from another task through the context. The cast to Handler fails with
         // ClassCastException if that key holds some other type.
-        var firstHandlerValue = (java.lang.Object)context.getValue("proxykey29");
+        var corsHandler = (io.vertx.core.Handler)context.getValue("proxykey29");
 
-        var firstHandler = (io.vertx.core.Handler)firstHandlerValue;
-
-        firstFilter.setHandler(firstHandler);
+        corsFilter.setHandler(corsHandler);
         // Priorities are 300, 200 and 100, and the filters are added to the list in that same
         // descending order.
-        firstFilter.setPriority(300);
+        corsFilter.setPriority(300);
 
-        $$slots[3] = firstFilter;
+        $$slots[3] = corsFilter;
 
         $$slots[4] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
 
-        var secondFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[4];
+        var authenticationFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[4];
 
-        var secondHandlerValue = (java.lang.Object)context.getValue("proxykey36");
+        var authenticationHandler = (io.vertx.core.Handler)context.getValue("proxykey36");
 
-        var secondHandler = (io.vertx.core.Handler)secondHandlerValue;
+        authenticationFilter.setHandler(authenticationHandler);
+        authenticationFilter.setPriority(200);
 
-        secondFilter.setHandler(secondHandler);
-        secondFilter.setPriority(200);
-
-        $$slots[5] = secondFilter;
+        $$slots[5] = authenticationFilter;
 
         $$slots[6] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
 
-        var thirdFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[6];
+        var permissionCheckFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[6];
 
-        var thirdHandlerValue = (java.lang.Object)context.getValue("proxykey37");
+        var permissionCheckHandler = (io.vertx.core.Handler)context.getValue("proxykey37");
 
-        var thirdHandler = (io.vertx.core.Handler)thirdHandlerValue;
+        permissionCheckFilter.setHandler(permissionCheckHandler);
+        permissionCheckFilter.setPriority(100);
 
-        thirdFilter.setHandler(thirdHandler);
-        thirdFilter.setPriority(100);
-
-        $$slots[7] = thirdFilter;
+        $$slots[7] = permissionCheckFilter;
 
         var filterList = (java.util.List)$$slots[8];
-        var firstFilterEntry = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[3];
+        var corsFilterEntry = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[3];
 
-        filterList.add(firstFilterEntry);
-        var secondFilterEntry = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[5];
+        filterList.add(corsFilterEntry);
+        var authenticationFilterEntry = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[5];
 
-        filterList.add(secondFilterEntry);
-        var thirdFilterEntry = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[7];
+        filterList.add(authenticationFilterEntry);
+        var permissionCheckFilterEntry = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter)$$slots[7];
 
-        filterList.add(thirdFilterEntry);
+        filterList.add(permissionCheckFilterEntry);
 
         $$slots[9] = filterList;
         $$slots[10] = io.quarkus.runtime.generated.Config.LiveReloadConfig_2;
@@ -119,7 +113,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         $$slots[12] = io.quarkus.runtime.generated.Config.ShutdownConfig;
 
         BeanContainer beanContainer = (BeanContainer) context.getValue("proxykey161");
-        Consumer runtimeExecutorProxy = (Consumer) context.getValue("proxykey165");
+        Consumer defaultRouteHandler = (Consumer) context.getValue("proxykey165");
         List filters = (List) $$slots[9];
         Supplier vertxSupplier = (Supplier) context.getValue("proxykey51");
         LiveReloadConfig liveReloadConfig = (LiveReloadConfig) $$slots[10];
@@ -136,7 +130,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // is the root path.
         recorder.finalizeRouter(
                 beanContainer,
-                runtimeExecutorProxy,
+                defaultRouteHandler,
                 filters,
                 vertxSupplier,
                 liveReloadConfig,

@@ -28,9 +28,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         $$slots[0] = new io.quarkus.vertx.http.runtime.VertxHttpRecorder(buildTimeConfig, httpConfigurationValue);
 
         var recorder = (io.quarkus.vertx.http.runtime.VertxHttpRecorder)$$slots[0];
-        var vertxValue = (java.lang.Object)context.getValue("proxykey51");
-
-        var vertxSupplier = (java.util.function.Supplier)vertxValue;
+        var vertxSupplier = (java.util.function.Supplier)context.getValue("proxykey51");
 
         // This builds a second router from the same Vert.x supplier, separate from the main router
         // that preinitializeRouter creates.
@@ -60,9 +58,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         var healthRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[3];
         var healthHandlerArg = (io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler)$$slots[5];
 
-        // All health handlers are registered as BLOCKING. valueOf throws IllegalArgumentException
-        // if the name is not a HandlerType constant.
-        var healthType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        // All health handlers are registered as BLOCKING.
+        var healthType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
 
         recorder.addRoute(healthRouter, (java.util.function.Function)healthRouteArg, (io.vertx.core.Handler)healthHandlerArg, healthType);
 
@@ -84,7 +81,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         var livenessRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[7];
         var livenessHandlerArg = (io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler)$$slots[9];
 
-        var livenessType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        var livenessType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
 
         recorder.addRoute(livenessRouter, (java.util.function.Function)livenessRouteArg, (io.vertx.core.Handler)livenessHandlerArg, livenessType);
 
@@ -108,7 +105,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         var readinessRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[11];
         var readinessHandlerArg = (io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler)$$slots[13];
 
-        var readinessType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        var readinessType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
 
         recorder.addRoute(readinessRouter, (java.util.function.Function)readinessRouteArg, (io.vertx.core.Handler)readinessHandlerArg, readinessType);
 
@@ -130,7 +127,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         var groupRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[15];
         var groupHandlerArg = (io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler)$$slots[17];
 
-        var groupType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        var groupType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
 
         recorder.addRoute(groupRouter, (java.util.function.Function)groupRouteArg, (io.vertx.core.Handler)groupHandlerArg, groupType);
 
@@ -152,7 +149,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         var wellnessRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[19];
         var wellnessHandlerArg = (io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler)$$slots[21];
 
-        var wellnessType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        var wellnessType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
 
         recorder.addRoute(wellnessRouter, (java.util.function.Function)wellnessRouteArg, (io.vertx.core.Handler)wellnessHandlerArg, wellnessType);
 
@@ -174,7 +171,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         var startupRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[23];
         var startupHandlerArg = (io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler)$$slots[25];
 
-        var startupType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        var startupType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
 
         recorder.addRoute(startupRouter, (java.util.function.Function)startupRouteArg, (io.vertx.core.Handler)startupHandlerArg, startupType);
 
@@ -190,11 +187,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         var openApiRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[27];
         // Unlike the health handlers, the OpenAPI handler is not built here. It is taken from
         // "proxykey96", so the task that publishes it must run first.
-        var openApiHandlerValue = (java.lang.Object)context.getValue("proxykey96");
+        var openApiHandler = (io.vertx.core.Handler)context.getValue("proxykey96");
 
-        var openApiHandler = (io.vertx.core.Handler)openApiHandlerValue;
-
-        var openApiType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        var openApiType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
 
         recorder.addRoute(openApiRouter, (java.util.function.Function)openApiRouteArg, openApiHandler, openApiType);
 
@@ -211,11 +206,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         var rootRouter = (io.quarkus.runtime.RuntimeValue)context.getValue("proxykey63");
         var rootRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[29];
-        var rootHandlerValue = (java.lang.Object)context.getValue("proxykey171");
+        var rootHandler = (io.vertx.core.Handler)context.getValue("proxykey171");
 
-        var rootHandler = (io.vertx.core.Handler)rootHandlerValue;
-
-        var rootType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
+        var rootType = io.quarkus.vertx.http.runtime.HandlerType.NORMAL;
 
         recorder.addRoute(rootRouter, (java.util.function.Function)rootRouteArg, rootHandler, rootType);
 
@@ -230,12 +223,10 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         var wildcardRouter = (io.quarkus.runtime.RuntimeValue)context.getValue("proxykey63");
         var wildcardRouteArg = (io.quarkus.vertx.http.runtime.BasicRoute)$$slots[31];
-        var wildcardHandlerValue = (java.lang.Object)context.getValue("proxykey171");
-
-        var wildcardHandler = (io.vertx.core.Handler)wildcardHandlerValue;
+        var wildcardHandler = (io.vertx.core.Handler)context.getValue("proxykey171");
 
         // Both catch-all routes use NORMAL, unlike the BLOCKING framework routes.
-        var wildcardType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
+        var wildcardType = io.quarkus.vertx.http.runtime.HandlerType.NORMAL;
 
         recorder.addRoute(wildcardRouter, (java.util.function.Function)wildcardRouteArg, wildcardHandler, wildcardType);
     }

@@ -34,18 +34,14 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             $$slots[3] = websocketSubProtocols;
 
             var recorder = (io.quarkus.vertx.http.runtime.VertxHttpRecorder)$$slots[0];
-            var vertxValue = (java.lang.Object)context.getValue("proxykey51");
-
-            var vertxSupplier = (java.util.function.Supplier)vertxValue;
+            var vertxSupplier = (java.util.function.Supplier)context.getValue("proxykey51");
             var shutdownContext = (io.quarkus.runtime.ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext");
-            var launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+            var launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
 
-            var secondSupplierValue = (java.lang.Object)context.getValue("proxykey41");
-
-            var secondSupplier = (java.util.function.Supplier)secondSupplierValue;
+            var ioThreads = (java.util.function.Supplier)context.getValue("proxykey41");
             var websocketSubProtocolsArg = (java.util.List)$$slots[3];
 
-            recorder.startServer(vertxSupplier, shutdownContext, launchMode, false, true, secondSupplier, websocketSubProtocolsArg, false);
+            recorder.startServer(vertxSupplier, shutdownContext, launchMode, false, true, ioThreads, websocketSubProtocolsArg, false);
         } catch (java.lang.Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }

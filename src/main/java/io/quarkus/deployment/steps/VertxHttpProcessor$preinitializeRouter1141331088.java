@@ -25,9 +25,7 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
         var httpConfigurationValue = new io.quarkus.runtime.RuntimeValue(httpConfiguration);
         $$slots[0] = new io.quarkus.vertx.http.runtime.VertxHttpRecorder(buildTimeConfig, httpConfigurationValue);
 
-        var vertxValue = (java.lang.Object)context.getValue("proxykey51");
-
-        var vertxSupplier = (java.util.function.Supplier)vertxValue;
+        var vertxSupplier = (java.util.function.Supplier)context.getValue("proxykey51");
 
         var recorder = (io.quarkus.vertx.http.runtime.VertxHttpRecorder)$$slots[0];
         var mainRouter = recorder.initializeRouter(vertxSupplier);

@@ -21,25 +21,24 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // Two separate empty maps are passed. They are not the same instance.
         $$slots[2] = new java.util.HashMap();
 
-        var firstMap = (java.util.Map)$$slots[2];
+        var messageConsumerConfigurations = (java.util.Map)$$slots[2];
 
-        $$slots[3] = firstMap;
+        $$slots[3] = messageConsumerConfigurations;
 
         $$slots[4] = new java.util.HashMap();
 
-        var secondMap = (java.util.Map)$$slots[4];
+        var codecByClass = (java.util.Map)$$slots[4];
 
-        $$slots[5] = secondMap;
+        $$slots[5] = codecByClass;
 
-        var vertxValue = (java.lang.Object)context.getValue("proxykey51");
-        var vertxSupplier = (java.util.function.Supplier)vertxValue;
+        var vertxSupplier = (java.util.function.Supplier)context.getValue("proxykey51");
         var recorder = (io.quarkus.vertx.runtime.VertxRecorder)$$slots[0];
-        var firstMapArg = (java.util.Map)$$slots[3];
-        var launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        var messageConsumerConfigurationsArg = (java.util.Map)$$slots[3];
+        var launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
         var shutdownContext = (io.quarkus.runtime.ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext");
-        var secondMapArg = (java.util.Map)$$slots[5];
+        var codecByClassArg = (java.util.Map)$$slots[5];
 
-        recorder.configureVertx(vertxSupplier, firstMapArg, launchMode, shutdownContext, secondMapArg);
+        recorder.configureVertx(vertxSupplier, messageConsumerConfigurationsArg, launchMode, shutdownContext, codecByClassArg);
 
         // forceStart runs only after configureVertx has applied the settings. Its result is
         // published under "proxykey111".
