@@ -35,7 +35,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1298511324 implemen
         );
 
         LoggingSetupRecorder loggingSetupRecorder = new LoggingSetupRecorder(
-            (RuntimeValue)consoleConfigValue
+            consoleConfigValue
         );
         values[0] = loggingSetupRecorder;
 
@@ -46,39 +46,37 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1298511324 implemen
 
         // Three new empty lists are passed in: no extra handlers, named handlers or formatters.
         // The recorder only reads them.
-        List firstList = new ArrayList();
-        values[4] = firstList;
-        values[5] = (List)values[4];
+        List additionalHandlers = new ArrayList();
+        values[4] = additionalHandlers;
+        values[5] = values[4];
 
-        List secondList = new ArrayList();
-        values[6] = secondList;
-        values[7] = (List)values[6];
+        List additionalNamedHandlers = new ArrayList();
+        values[6] = additionalNamedHandlers;
+        values[7] = values[6];
 
-        List thirdList = new ArrayList();
-        values[8] = thirdList;
-        values[9] = (List)values[8];
+        List possibleFormatters = new ArrayList();
+        values[8] = possibleFormatters;
+        values[9] = values[8];
 
         LoggingSetupRecorder recorder = (LoggingSetupRecorder)values[0];
         LogConfig storedLogConfig = (LogConfig)values[2];
         LogBuildTimeConfig storedBuildTimeConfig = (LogBuildTimeConfig)values[3];
-        List storedFirstList = (List)values[5];
-        List storedSecondList = (List)values[7];
-        List storedThirdList = (List)values[9];
+        List storedAdditionalHandlers = (List)values[5];
+        List storedAdditionalNamedHandlers = (List)values[7];
+        List storedPossibleFormatters = (List)values[9];
         // The value under "proxykey28" must have been stored by an earlier task as a RuntimeValue,
         // or the cast in the call below throws ClassCastException.
         Object bannerSupplier = startupContext.getValue("proxykey28");
-        // valueOf resolves the constant by name. A misspelt name throws IllegalArgumentException
-        // during startup.
-        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+        LaunchMode launchMode = LaunchMode.NORMAL;
 
         recorder.initializeLogging(
             storedLogConfig,
             storedBuildTimeConfig,
             false,
             null,
-            storedFirstList,
-            storedSecondList,
-            storedThirdList,
+            storedAdditionalHandlers,
+            storedAdditionalNamedHandlers,
+            storedPossibleFormatters,
             (RuntimeValue)bannerSupplier,
             launchMode
         );

@@ -54,41 +54,40 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
             slots[0] = new OptaPlannerRecorder();
             // Each accessor is published under its own key, then read back below into a map keyed
             // by the accessor's class name. Each key string and its accessor must stay paired.
-            RuntimeValue export = new RuntimeValue(new TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned());
-            context.putValue("proxykey78", export);
-            RuntimeValue export0 = new RuntimeValue(
+            RuntimeValue pinnedAccessor = new RuntimeValue(new TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned());
+            context.putValue("proxykey78", pinnedAccessor);
+            RuntimeValue scoreAccessor = new RuntimeValue(
                     new TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score());
-            context.putValue("proxykey79", export0);
-            RuntimeValue export1 = new RuntimeValue(new TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList());
-            context.putValue("proxykey80", export1);
-            RuntimeValue export2 = new RuntimeValue(
+            context.putValue("proxykey79", scoreAccessor);
+            RuntimeValue taskAssignmentListAccessor = new RuntimeValue(new TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList());
+            context.putValue("proxykey80", taskAssignmentListAccessor);
+            RuntimeValue previousElementAccessor = new RuntimeValue(
                     new TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement());
-            context.putValue("proxykey81", export2);
-            RuntimeValue export3 = new RuntimeValue(new TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList());
-            context.putValue("proxykey82", export3);
-            RuntimeValue export4 = new RuntimeValue(
+            context.putValue("proxykey81", previousElementAccessor);
+            RuntimeValue userListAccessor = new RuntimeValue(new TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList());
+            context.putValue("proxykey82", userListAccessor);
+            RuntimeValue idAccessor = new RuntimeValue(
                     new IdentifiableElement$OptaPlanner$MemberAccessor$Method$id());
-            context.putValue("proxykey83", export4);
-            RuntimeValue export5 = new RuntimeValue(
+            context.putValue("proxykey83", idAccessor);
+            RuntimeValue startTimeInMinutesAccessor = new RuntimeValue(
                     new TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes());
-            context.putValue("proxykey84", export5);
-            RuntimeValue export6 = new RuntimeValue(
+            context.putValue("proxykey84", startTimeInMinutesAccessor);
+            RuntimeValue nextElementAccessor = new RuntimeValue(
                     new ChainElement$OptaPlanner$MemberAccessor$Field$nextElement());
-            context.putValue("proxykey85", export6);
-            RuntimeValue export7 = new RuntimeValue(new TaskAssignment$OptaPlanner$MemberAccessor$Field$user());
-            context.putValue("proxykey86", export7);
-            RuntimeValue export8 = new RuntimeValue(
+            context.putValue("proxykey85", nextElementAccessor);
+            RuntimeValue userAccessor = new RuntimeValue(new TaskAssignment$OptaPlanner$MemberAccessor$Field$user());
+            context.putValue("proxykey86", userAccessor);
+            RuntimeValue endTimeInMinutesAccessor = new RuntimeValue(
                     new TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes());
-            context.putValue("proxykey87", export8);
-            RuntimeValue export9 = new RuntimeValue(
+            context.putValue("proxykey87", endTimeInMinutesAccessor);
+            RuntimeValue solutionCloner = new RuntimeValue(
                     new TaskAssigningSolution$OptaPlanner$SolutionCloner());
-            context.putValue("proxykey88", export9);
-            RuntimeValue export10 = new RuntimeValue(
+            context.putValue("proxykey88", solutionCloner);
+            RuntimeValue droolsInitializer = new RuntimeValue(
                     new OptaPlannerDroolsInitializer$Implementation());
-            context.putValue("proxykey89", export10);
+            context.putValue("proxykey89", droolsInitializer);
             // The solution class, daemon mode, GIZMO access and AUTO move thread count are set on
-            // this config once its parts exist. "GIZMO" must match a DomainAccessType constant
-            // exactly, or valueOf throws IllegalArgumentException.
+            // this config once its parts exist.
             slots[18] = new SolverConfig();
             // Classes are loaded and initialized through the thread context class loader, so they
             // must be visible to it when this task runs.
@@ -142,7 +141,7 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
                             Thread.currentThread().getContextClassLoader()));
             ((SolverConfig) slots[18]).setDaemon(true);
             ((SolverConfig) slots[18]).setDomainAccessType(
-                    DomainAccessType.valueOf("GIZMO"));
+                    DomainAccessType.GIZMO);
             ((SolverConfig) slots[18]).setScoreDirectorFactoryConfig(
                     (ScoreDirectorFactoryConfig) slots[3]);
             ((SolverConfig) slots[18]).setEntityClassList((List) slots[5]);
@@ -185,11 +184,11 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
                     context.getValue("proxykey88"));
             slots[23] = ((HashMap) slots[22]);
             // The Drools initializer is passed still wrapped in its RuntimeValue.
-            Object export11 = ((OptaPlannerRecorder) slots[0]).solverConfigSupplier(((SolverConfig) slots[19]),
+            Object solverConfigSupplier = ((OptaPlannerRecorder) slots[0]).solverConfigSupplier(((SolverConfig) slots[19]),
                     ((HashMap) slots[21]), ((HashMap) slots[23]), ((RuntimeValue) context
                             .getValue("proxykey89")));
             // Later tasks read the solver config supplier from proxykey91.
-            context.putValue("proxykey91", export11);
+            context.putValue("proxykey91", solverConfigSupplier);
             // The solver manager config is passed with default settings.
             slots[24] = new SolverManagerConfig();
             slots[25] = ((SolverManagerConfig) slots[24]);
