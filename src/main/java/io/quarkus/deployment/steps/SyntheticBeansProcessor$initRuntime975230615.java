@@ -19,20 +19,17 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements io.quarkus.
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] slots) {
         slots[0] = new io.quarkus.arc.runtime.ArcRecorder();
         Object proxykey63 = startupContext.getValue("proxykey63");
-        Object runtimeValue;
-        runtimeValue = ((io.quarkus.arc.runtime.ArcRecorder)slots[0]).createSupplier(((io.quarkus.runtime.RuntimeValue)proxykey63));
+        Object routerSupplier = ((io.quarkus.arc.runtime.ArcRecorder)slots[0]).createSupplier(((io.quarkus.runtime.RuntimeValue)proxykey63));
         // proxykey119 is stored here and read back below for the Router entry, so this put must
         // come before the map is built.
-        startupContext.putValue("proxykey119", runtimeValue);
+        startupContext.putValue("proxykey119", routerSupplier);
         Object proxykey64 = startupContext.getValue("proxykey64");
-        Object runtimeValue0;
-        runtimeValue0 = ((io.quarkus.arc.runtime.ArcRecorder)slots[0]).createSupplier(((io.quarkus.runtime.RuntimeValue)proxykey64));
+        Object mutinyRouterSupplier = ((io.quarkus.arc.runtime.ArcRecorder)slots[0]).createSupplier(((io.quarkus.runtime.RuntimeValue)proxykey64));
         // proxykey120 is likewise read back below for the mutiny Router entry, so this put must
         // also stay ahead of the map building.
-        startupContext.putValue("proxykey120", runtimeValue0);
+        startupContext.putValue("proxykey120", mutinyRouterSupplier);
         slots[2] = new java.util.HashMap();
-        java.util.Map map;
-        map = (java.util.Map)slots[2];
+        java.util.Map map = (java.util.Map)slots[2];
         Object proxykey51 = startupContext.getValue("proxykey51");
         map.put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", proxykey51);
         Object proxykey74 = startupContext.getValue("proxykey74");

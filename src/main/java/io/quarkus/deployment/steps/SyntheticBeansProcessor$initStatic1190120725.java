@@ -19,8 +19,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements io.quarkus.
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] slots) {
         slots[0] = new io.quarkus.arc.runtime.ArcRecorder();
         slots[2] = new java.util.HashMap();
-        java.util.Map map;
-        map = (java.util.Map)slots[2];
+        java.util.Map map = (java.util.Map)slots[2];
         Object proxykey117 = startupContext.getValue("proxykey117");
         map.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", proxykey117);
         Object proxykey92 = startupContext.getValue("proxykey92");
@@ -28,9 +27,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements io.quarkus.
         Object proxykey91 = startupContext.getValue("proxykey91");
         map.put("org_optaplanner_core_config_solver_SolverConfig_97d170e1550eee4afc0af065b78cda302a97674c", proxykey91);
         slots[3] = map;
-        java.util.Map proxy;
-        // slots[2], slots[3] and proxy all refer to one map instance, and no copy is made.
-        proxy = (java.util.Map)slots[3];
-        ((io.quarkus.arc.runtime.ArcRecorder)slots[0]).initStaticSupplierBeans(proxy);
+        // slots[2] and slots[3] refer to one map instance, and no copy is made.
+        ((io.quarkus.arc.runtime.ArcRecorder)slots[0]).initStaticSupplierBeans((java.util.Map)slots[3]);
     }
 }

@@ -19,13 +19,12 @@ public class ThreadPoolSetup$createExecutor2117483448 implements io.quarkus.runt
         slots[2] = io.quarkus.runtime.generated.Config.ThreadPoolConfig;
         slots[0] = new io.quarkus.runtime.ExecutorRecorder(((io.quarkus.runtime.ThreadPoolConfig)slots[2]));
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
         Object proxykey44 = startupContext.getValue("proxykey44");
         Object proxykey32 = startupContext.getValue("proxykey32");
-        Object runtimeResult;
         // These casts throw ClassCastException if a stored value has another type. A null value
         // passes through them.
-        runtimeResult = ((io.quarkus.runtime.ExecutorRecorder)slots[0]).setupRunTime(((io.quarkus.runtime.ShutdownContext)shutdownContext), launchMode, ((java.util.concurrent.ThreadFactory)proxykey44), ((org.jboss.threads.ContextHandler)proxykey32));
-        startupContext.putValue("proxykey49", runtimeResult);
+        Object executor = ((io.quarkus.runtime.ExecutorRecorder)slots[0]).setupRunTime(((io.quarkus.runtime.ShutdownContext)shutdownContext), launchMode, ((java.util.concurrent.ThreadFactory)proxykey44), ((org.jboss.threads.ContextHandler)proxykey32));
+        startupContext.putValue("proxykey49", executor);
     }
 }

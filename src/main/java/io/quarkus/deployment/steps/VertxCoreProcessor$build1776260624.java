@@ -22,20 +22,15 @@ public class VertxCoreProcessor$build1776260624 implements io.quarkus.runtime.St
         slots[3] = new java.util.ArrayList();
         // slots[3] and slots[4] hold the same list, which is still empty when it is passed to
         // configureVertx.
-        slots[4] = ((java.util.List)slots[3]);
-        Object vertxConfiguration = slots[2];
-        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        slots[4] = slots[3];
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        Object objectList = slots[4];
         Object proxykey49 = startupContext.getValue("proxykey49");
-        Object runtimeValue;
-        runtimeValue = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).configureVertx(((io.quarkus.vertx.core.runtime.config.VertxConfiguration)vertxConfiguration), launchMode, ((io.quarkus.runtime.ShutdownContext)shutdownContext), ((java.util.List)objectList), (java.util.concurrent.ExecutorService)proxykey49);
-        startupContext.putValue("proxykey51", runtimeValue);
-        Object runtimeValue0;
-        runtimeValue0 = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).mainSupplier();
-        startupContext.putValue("proxykey52", runtimeValue0);
-        Object runtimeValue1;
-        runtimeValue1 = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).bossSupplier();
-        startupContext.putValue("proxykey53", runtimeValue1);
+        Object vertxSupplier = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).configureVertx(((io.quarkus.vertx.core.runtime.config.VertxConfiguration)slots[2]), launchMode, ((io.quarkus.runtime.ShutdownContext)shutdownContext), ((java.util.List)slots[4]), (java.util.concurrent.ExecutorService)proxykey49);
+        startupContext.putValue("proxykey51", vertxSupplier);
+        Object mainEventLoopSupplier = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).mainSupplier();
+        startupContext.putValue("proxykey52", mainEventLoopSupplier);
+        Object bossEventLoopSupplier = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).bossSupplier();
+        startupContext.putValue("proxykey53", bossEventLoopSupplier);
     }
 }

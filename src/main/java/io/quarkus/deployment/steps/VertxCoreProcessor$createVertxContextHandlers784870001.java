@@ -17,8 +17,7 @@ public class VertxCoreProcessor$createVertxContextHandlers784870001 implements i
     
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] slots) {
         slots[0] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
-        Object runtimeValue;
-        runtimeValue = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).executionContextHandler();
-        startupContext.putValue("proxykey32", runtimeValue);
+        Object contextHandler = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).executionContextHandler();
+        startupContext.putValue("proxykey32", contextHandler);
     }
 }

@@ -16,9 +16,8 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements io
 
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] slots) {
         slots[0] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
-        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
-        Object runtimeValue;
-        runtimeValue = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).createThreadFactory(launchMode);
-        startupContext.putValue("proxykey44", runtimeValue);
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
+        Object threadFactory = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).createThreadFactory(launchMode);
+        startupContext.putValue("proxykey44", threadFactory);
     }
 }

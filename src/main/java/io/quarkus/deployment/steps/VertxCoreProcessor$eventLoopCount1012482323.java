@@ -16,8 +16,7 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements io.quarkus.r
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] slots) {
         slots[0] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
         slots[2] = io.quarkus.runtime.generated.Config.VertxConfiguration;
-        Object runtimeValue;
-        runtimeValue = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).calculateEventLoopThreads(((io.quarkus.vertx.core.runtime.config.VertxConfiguration)slots[2]));
-        startupContext.putValue("proxykey41", runtimeValue);
+        Object eventLoopThreads = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).calculateEventLoopThreads(((io.quarkus.vertx.core.runtime.config.VertxConfiguration)slots[2]));
+        startupContext.putValue("proxykey41", eventLoopThreads);
     }
 }

@@ -17,8 +17,7 @@ public class VertxCoreProcessor$ioThreadDetector1463825589 implements io.quarkus
     
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] slots) {
         slots[0] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
-        Object runtimeValue;
-        runtimeValue = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).detector();
-        startupContext.putValue("proxykey34", runtimeValue);
+        Object detector = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder)slots[0]).detector();
+        startupContext.putValue("proxykey34", detector);
     }
 }
