@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -40,7 +39,7 @@ public class ArcProcessor$generateResources1025303321 implements StartupTask {
             // The one listener is whatever the authentication-mechanisms step stored under
             // "proxykey39", so that step must run before this one.
             Object listener = startupContext.getValue("proxykey39");
-            ((Collection)listeners).add(listener);
+            listeners.add(listener);
 
             values[3] = listeners;
 
@@ -49,7 +48,7 @@ public class ArcProcessor$generateResources1025303321 implements StartupTask {
             List listenerList = (List)values[3];
             Object beanContainer = recorder.initBeanContainer(
                 (ArcContainer)storedContainer,
-                (List)listenerList
+                listenerList
             );
             // Later tasks find the bean container under "proxykey161".
             startupContext.putValue("proxykey161", beanContainer);

@@ -5,7 +5,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -31,7 +30,7 @@ public class BlockingOperationControlBuildStep$blockingOP558072755 implements St
         // The value must already be stored under "proxykey34" by an earlier task. The list always
         // holds exactly this one entry.
         Object control = startupContext.getValue("proxykey34");
-        ((Collection)controls).add(control);
+        controls.add(control);
 
         values[3] = controls;
 

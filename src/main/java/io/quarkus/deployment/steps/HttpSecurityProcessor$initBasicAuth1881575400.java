@@ -32,7 +32,7 @@ public class HttpSecurityProcessor$initBasicAuth1881575400 implements StartupTas
         );
 
         HttpSecurityRecorder httpSecurityRecorder = new HttpSecurityRecorder(
-            (RuntimeValue)configurationValue,
+            configurationValue,
             (HttpBuildTimeConfig)values[4]
         );
         values[0] = httpSecurityRecorder;

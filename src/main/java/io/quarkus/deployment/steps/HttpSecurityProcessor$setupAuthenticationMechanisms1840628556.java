@@ -36,7 +36,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         RuntimeValue emptyConfiguration = new RuntimeValue();
 
         HttpSecurityRecorder httpSecurityRecorder = new HttpSecurityRecorder(
-            (RuntimeValue)emptyConfiguration,
+            emptyConfiguration,
             (HttpBuildTimeConfig)values[17]
         );
         values[0] = httpSecurityRecorder;
@@ -65,7 +65,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
 
         AuthenticatedHttpSecurityPolicy authenticatedPolicy = new AuthenticatedHttpSecurityPolicy();
         values[3] = authenticatedPolicy;
-        values[4] = (AuthenticatedHttpSecurityPolicy)values[3];
+        values[4] = values[3];
         SupplierImpl storedAuthenticatedSupplier = (SupplierImpl)values[5];
         AuthenticatedHttpSecurityPolicy storedAuthenticatedPolicy = (AuthenticatedHttpSecurityPolicy)values[4];
         // Each supplier gets its policy before it goes into the map, so every map entry already
@@ -79,7 +79,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
 
         DenySecurityPolicy denyPolicy = new DenySecurityPolicy();
         values[7] = denyPolicy;
-        values[8] = (DenySecurityPolicy)values[7];
+        values[8] = values[7];
         SupplierImpl storedDenySupplier = (SupplierImpl)values[9];
         DenySecurityPolicy storedDenyPolicy = (DenySecurityPolicy)values[8];
         storedDenySupplier.setValue(storedDenyPolicy);
@@ -91,7 +91,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
 
         PermitSecurityPolicy permitPolicy = new PermitSecurityPolicy();
         values[11] = permitPolicy;
-        values[12] = (PermitSecurityPolicy)values[11];
+        values[12] = values[11];
         SupplierImpl storedPermitSupplier = (SupplierImpl)values[13];
         PermitSecurityPolicy storedPermitPolicy = (PermitSecurityPolicy)values[12];
         storedPermitSupplier.setValue(storedPermitPolicy);

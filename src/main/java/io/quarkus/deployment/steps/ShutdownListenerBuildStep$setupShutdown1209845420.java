@@ -44,7 +44,7 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420
         slots[3] = slots[2];
 
         ((Collection) slots[4])
-                .add((ShutdownReadinessListener) slots[3]);
+                .add(slots[3]);
 
         ((Collection) slots[4])
                 .add(context.getValue("proxykey175"));
